@@ -57,7 +57,7 @@ public class LinearTargetingGunExperimental extends Gun {
         // Choosing the former diff vector with the most close neighbours
         Coordinates diff = this.getDiffVector(diffVectors, futureRobotCoordinates);
 
-        // Moving aiming coordinates in the opposite direction to compensate the error
+        // Moving aiming coordinates by the learned offset, toward where the enemy was, to compensate the error
         futureRobotCoordinates.Add(diff);
 
         // get final Gun angle

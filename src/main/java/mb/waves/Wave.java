@@ -43,10 +43,10 @@ public class Wave {
 
 
 	/**
-	 * Offset between the aimed target and where the enemy actually was when the wave arrived.
+	 * Offset from the aimed target to where the enemy actually was when the wave arrived.
 	 */
 	public Coordinates getDiffVector(Coordinates enemyPosition) {
-		return this.target.getDiffVector(enemyPosition);
+		return enemyPosition.getDiffVector(this.target);
 	}
 
 	public double getHeading() {
