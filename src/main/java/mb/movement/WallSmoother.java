@@ -148,7 +148,7 @@ public class WallSmoother extends Movement {
 	@Override
 	public void onHitByBullet(HitByBulletEvent event) {
 
-		// Hits count only before round 2 begins, so later rounds leave the comparison fixed.
+		// Hits count only until round 2 ends, so later rounds leave the comparison fixed.
 		if (!dodgingInitialized) {
 			if (round == 1) {
 				noneDodgingHits++;
@@ -173,7 +173,7 @@ public class WallSmoother extends Movement {
 
 	private void updateRound() {
 		round++;
-		if (round == 2) {
+		if (round == 3) {
 			dodgingInitialized = true;
 		}
 	}
