@@ -15,8 +15,6 @@ import robocode.ScannedRobotEvent;
  */
 public class Beast extends MBRobot {
 
-    PaintUtils paintUtils;
-
     @Override
     public void onHitRobot(HitRobotEvent event) {
         movement.onHitRobot(event);
