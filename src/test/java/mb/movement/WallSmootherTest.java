@@ -1,5 +1,6 @@
 package mb.movement;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,7 @@ import mb.TestBeast;
 import robocode.Bullet;
 import robocode.DeathEvent;
 import robocode.HitByBulletEvent;
+import robocode.HitRobotEvent;
 import robocode.RobotDeathEvent;
 import robocode.ScannedRobotEvent;
 
@@ -21,6 +23,25 @@ class WallSmootherTest {
     void roundThreeDodgesOnlyWhenRoundTwoTookFewerHitsThanRoundOne() throws Exception {
         assertTrue(roundThreeReverses(3, 2));
         assertFalse(roundThreeReverses(2, 2));
+    }
+
+    @Test
+    void theSafeAreaIsStrictAndRammingOrBeingRammedReverses() {
+        TestBeast robot = new TestBeast();
+        Movement movement = robot.movement();
+        // WallSmoother keeps 36 from each wall of the 800x600 field.
+        assertTrue(movement.isInsideBattleField(37, 37));
+        assertTrue(movement.isInsideBattleField(763, 563));
+        assertFalse(movement.isInsideBattleField(36, 300));
+        assertFalse(movement.isInsideBattleField(764, 300));
+        assertFalse(movement.isInsideBattleField(400, 36));
+        assertFalse(movement.isInsideBattleField(400, 564));
+
+        int direction = movement.movedirection;
+        robot.onHitRobot(new HitRobotEvent("sample.Enemy", 0, 100, true));
+        assertEquals(-direction, movement.movedirection);
+        robot.onHitRobot(new HitRobotEvent("sample.Enemy", 0, 100, false));
+        assertEquals(direction, movement.movedirection);
     }
 
     /**
