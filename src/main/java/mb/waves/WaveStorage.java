@@ -31,8 +31,8 @@ public class WaveStorage {
 		for (int i = 0; i < waves.size(); i++) {
 			Wave currentWave = waves.get(i);
 			if (currentWave.checkHit(enemyPosition, currentTime)) {
-				// A heading of 360 or more, or a distance of 1200 or more, gives an index past the
-				// array end; negative values round toward zero into bin 0.
+				// A heading of 360 or more gives an index past the array end; a distance of 1200 or
+				// more falls in the last bin; negative values round toward zero into bin 0.
 				diffVector[getHeadingSegment(currentWave.getHeading())][getDistanceSegment(currentWave.getDistance())].add(currentWave.getDiffVector(enemyPosition));
 				waves.remove(currentWave);
 				// Step back because removal shifts the next wave into the current index.
@@ -49,8 +49,9 @@ public class WaveStorage {
 	}
 
 	private int getDistanceSegment(double distance) {
-		// With 12 segments each bin spans 100 units, so distance 450 falls in bin 4.
-		return ((int)distance / (1200/Segments.distanceSegments));
+		// With 12 segments each bin spans 100 units, so distance 450 falls in bin 4; the radar
+		// reaches a little past 1200, so farther distances share the last bin.
+		return Math.min((int)distance / (1200/Segments.distanceSegments), Segments.distanceSegments - 1);
 	}
 	
 

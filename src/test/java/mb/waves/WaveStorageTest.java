@@ -35,5 +35,9 @@ class WaveStorageTest {
         assertEquals(1, storage.getDiffVectors(130, 420).size());
         assertTrue(storage.getDiffVectors(119, 450).isEmpty());
         assertTrue(storage.getDiffVectors(190, 450).isEmpty());
+        // The radar sees a little past 1200; such a wave shares the last distance bin.
+        storage.newWave(0, 3, new Coordinates(0, 0), new Coordinates(0, 100), 125, 1210);
+        storage.checkWaves(enemy, 10);
+        assertEquals(1, storage.getDiffVectors(125, 1150).size());
     }
 }
