@@ -121,7 +121,7 @@ public abstract class MBRobot extends AdvancedRobot {
      */
     protected boolean hasEnemyFired(ScannedRobotEvent event) {
 
-        return (enemyEnergy - event.getEnergy() <= 3 && enemyEnergy - event.getEnergy() >= 0.1) ? true : false;
+        return (enemyEnergy - event.getEnergy() <= Rules.MAX_BULLET_POWER && enemyEnergy - event.getEnergy() >= Rules.MIN_BULLET_POWER) ? true : false;
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class Gun extends RobotComponent {
     protected double getBulletPowerFromScannedDistance(ScannedRobotEvent event) {
 
         // Shoot with the lowest power, except when getting close
-        double bulletPower = Math.min(this.battleFieldWidth / event.getDistance(), 3);
+        double bulletPower = Math.min(this.battleFieldWidth / event.getDistance(), Rules.MAX_BULLET_POWER);
 
         // If the bullet would do more damage than the enemy has energy left, use less power
         if (Rules.getBulletDamage(bulletPower) > event.getEnergy()) {

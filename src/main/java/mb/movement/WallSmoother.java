@@ -11,6 +11,7 @@ import robocode.DeathEvent;
 import robocode.HitByBulletEvent;
 import robocode.HitRobotEvent;
 import robocode.RobotDeathEvent;
+import robocode.Rules;
 import robocode.ScannedRobotEvent;
 import robocode.util.Utils;
 
@@ -112,7 +113,7 @@ public class WallSmoother extends Movement {
 		setAhead(100 * movedirection);
 
 		// set max velocity between 0.7 and 1 of the maximum
-		setMaxVelocity(Math.max(0.7, Utils.getRandom().nextDouble()) * 8d);
+		setMaxVelocity(Math.max(0.7, Utils.getRandom().nextDouble()) * Rules.MAX_VELOCITY);
 
 	}
 
