@@ -40,15 +40,14 @@ public class LinearTargetingGunExperimental extends Gun {
 
         // Calculating when the enemy robot is hit
         // Error: Robot might bounce at walls. Bullet is not hitting exactly its position
-        Coordinates future = enemyCoordinates;
+        Coordinates futureRobotCoordinates = enemyCoordinates;
         // Tries flight times of 1 to 99 ticks. If no tick hits, the prediction at tick 99 is used.
         for (int i = 1; i < 100; i++) {
-            future = getFutureRobotCoordinates(event, i);
-            if (wave.checkHit(future, i)) {
+            futureRobotCoordinates = getFutureRobotCoordinates(event, i);
+            if (wave.checkHit(futureRobotCoordinates, i)) {
                 break;
             }
         }
-        Coordinates futureRobotCoordinates = future;
 
         paintOriginal(futureRobotCoordinates);
 
